@@ -99,10 +99,10 @@ public class CandyAdsManagerTest {
 
     @Test
     public void rewardedWaterfallTriesEachSlotThenTheIndex0SlotThreeTimes() {
-        start(V4, V5, V6, I3);
-        assertEquals(List.of(LOAD + V4 + NO_FILL, LOAD + I3 + NO_FILL, LOAD + V5 + NO_FILL,
-                LOAD + I3 + NO_FILL, LOAD + V6 + NO_FILL, LOAD + I2 + FILLED, LOAD + V6 + NO_FILL,
-                LOAD + V6 + NO_FILL, LOAD + V6 + NO_FILL), lines());
+        start(V4, V5, V6);
+        assertEquals(List.of(LOAD + V4 + NO_FILL, LOAD + I3 + FILLED, LOAD + V5 + NO_FILL,
+                LOAD + V6 + NO_FILL, LOAD + V6 + NO_FILL, LOAD + V6 + NO_FILL, LOAD + V6 + NO_FILL),
+                lines());
     }
 
     @Test
