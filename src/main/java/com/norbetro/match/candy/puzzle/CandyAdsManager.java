@@ -184,12 +184,14 @@ public class CandyAdsManager {
                         }
                         @Override
                         public void onRewardedAdFailedToShow(AdError adError) {
-                            // Ad failed to display
+                            // Ad failed to display: the slot no longer holds a ready ad.
+                            thisShowAds.playstate = false ;
                             CreateVideoCaChe();
                         }
                     };
                     thisShowAds.RewardedAd_.show(mActivity, adCallback);
                 }else{
+                    thisShowAds.playstate = false ;
                     CreateVideoCaChe();
                 }
             }});

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +98,16 @@ public class CandyAdsManagerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("ads====== show " + V5, "fish====== onRewarded Ads", LOAD + V4 + FILLED),
                 lines());
+        // The ready ad is no longer loaded when the player asks: the slot is freed and the next
+        // slot loads.
+        manager.VideoCache1[0].RewardedAd_.show(null, new RewardedAdCallback() {
+            public void onUserEarnedReward(RewardItem reward) {}
+        });
+        ShadowLooper.idleMainLooper();
+        lines();
+        manager.bofangshipingjiangli();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(LOAD + V5 + FILLED), lines());
     }
 
     @Test
