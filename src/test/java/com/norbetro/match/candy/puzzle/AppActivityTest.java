@@ -18,7 +18,6 @@ public class AppActivityTest {
     @Test
     public void startCreatesTheManagerAndTakesItsReward() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
         CandyAdsManager manager = CandyAdsManager.getOpMain();
         assertSame(activity, manager.mActivity);
         assertEquals(1, manager.getNowCacheCount1());
