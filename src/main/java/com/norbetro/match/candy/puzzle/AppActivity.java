@@ -37,16 +37,16 @@ public class AppActivity extends Activity implements MyADListener {
 
     @Override
     public void onStarted() {
-        System.out.println(adsManager.bubblelogforcat + "====== onStarted");
+        System.out.println(adsManager.logTag + "====== onStarted");
     }
 
     @Override
     public void onRewarded(String type) {
-        System.out.println(adsManager.bubblelogforcat + "====== onRewarded " + type);
+        System.out.println(adsManager.logTag + "====== onRewarded " + type);
     }
 
     @Override
     public void onClosed() {
-        System.out.println(adsManager.bubblelogforcat + "====== onClosed");
+        System.out.println(adsManager.logTag + "====== onClosed");
     }
 }

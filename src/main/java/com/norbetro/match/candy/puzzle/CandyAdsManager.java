@@ -163,7 +163,7 @@ public class CandyAdsManager {
                             // before the next waterfall.
                             Clearloadcount(thisShowAds.adtype);
                             // Ad opened.
-                            System.out.println(bubblelogforcat+"====== 视频瀑布 正在播放"+"=adtype = "+
+                            System.out.println(logTag+"====== 视频瀑布 正在播放"+"=adtype = "+
                                     thisShowAds.adtype+
                                     "=id=="+thisShowAds.adid+
                                     "===="+"index="+thisShowAds.idindex+
@@ -209,7 +209,7 @@ public class CandyAdsManager {
 
     boolean openCache2 = false;
     boolean openCache3 = false;
-    String bubblelogforcat ="fish";
+    String logTag ="fish";
     // Rewarded video ad units, each written as "unitId,index"
     String[] videoarr = new String[]{
             "ca-app-pub-0000000000000000/0000000004,2",
@@ -321,7 +321,7 @@ public class CandyAdsManager {
         return false;
     }
     public void createAndLoadRewardedAdPro(int  type) {
-        System.out.println(bubblelogforcat+"====== 视频瀑布流 开始加载"+"====1======type="+type+
+        System.out.println(logTag+"====== 视频瀑布流 开始加载"+"====1======type="+type+
                 "==== ");
         // Only one rewarded load runs at a time, which keeps thisCreateAds1 pointing at the slot
         // whose callback fires.
