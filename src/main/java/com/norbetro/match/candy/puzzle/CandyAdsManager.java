@@ -254,13 +254,13 @@ public class CandyAdsManager {
     {
         if(type==0)
         {
-            // Only one ready ad is kept. Slots are tried in order while LoasCreateTime is 0; after
+            // Only one ready ad is kept. Slots are tried in order while LoadCreateTime is 0; after
             // that, the index-0 slot is retried while loadcount1 lasts. Starting from a reset,
             // that gives 3 + 3 = 6 attempts before null stops the chain.
             if(getNowCacheCount1()<1){
                 for (MyAds obj :VideoCache1)
                 {
-                    if(checkTime60(obj.LoasCreateTime)&&!obj.playstate)
+                    if(checkTime60(obj.LoadCreateTime)&&!obj.playstate)
                     {
                         return obj;
                     }
@@ -281,7 +281,7 @@ public class CandyAdsManager {
         {
             if(obj.adtype==type)
             {
-                obj.LoasCreateTime = 0 ;
+                obj.LoadCreateTime = 0 ;
             }
         }
         if(type==0)
@@ -336,7 +336,7 @@ public class CandyAdsManager {
             thisCreateAds1.loading = true ;
             // Set before loading so this slot is skipped by the first rule in GetNowCreateObj
             // until Clearloadcount runs.
-            thisCreateAds1.LoasCreateTime = 1;
+            thisCreateAds1.LoadCreateTime = 1;
             RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 @Override
                 public void onRewardedAdLoaded() {
@@ -344,7 +344,7 @@ public class CandyAdsManager {
                     // loading is cleared before CreateVideoCaChe; otherwise loadingsState would
                     // block the next step of the waterfall.
                     thisCreateAds1.loading = false ;
-                    thisCreateAds1.LoasCreateTime = 1;
+                    thisCreateAds1.LoadCreateTime = 1;
                     CreateVideoCaChe();
                     // Ad successfully loaded.
                 }
@@ -352,7 +352,7 @@ public class CandyAdsManager {
                 public void onRewardedAdFailedToLoad(LoadAdError adError) {
                     thisCreateAds1.playstate = false ;
                     thisCreateAds1.loading = false ;
-                    thisCreateAds1.LoasCreateTime = 1;
+                    thisCreateAds1.LoadCreateTime = 1;
                     // After a failure the count is still 0, so this moves on to the next eligible
                     // slot.
                     CreateVideoCaChe();

@@ -7,10 +7,10 @@ class MyAds {
     String adid = "";
     int idindex  = 0;
     /**
-     * True while a loaded ad waits to be shown; LoasCreateTime 0 marks the slot as loadable.
+     * True while a loaded ad waits to be shown; LoadCreateTime 0 marks the slot as loadable.
      */
     boolean playstate = false ;
     boolean loading = false ;
-    int  LoasCreateTime = 0 ;
+    int  LoadCreateTime = 0 ;
     int   adtype = 0 ;
 }
