@@ -60,8 +60,7 @@ public class CandyAdsManager {
     public void Create_Ins_ads() {
         mInterstitialAd = new InterstitialAd(mActivity);
         mInterstitialAd.setAdUnitId(insarr[ins_ad_Index]);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
