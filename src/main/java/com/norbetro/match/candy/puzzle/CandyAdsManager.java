@@ -290,7 +290,7 @@ public class CandyAdsManager {
     }
     public MyAds  GetShowObj()
     {
-        for(int i = 0 ;i<=2;i++)
+        for(int i = 0 ;i<max1list;i++)
         {
             if(VideoCache1[i].playstate)
             return VideoCache1[i];
