@@ -259,7 +259,7 @@ public class CandyAdsManager {
             if(getNowCacheCount1()<1){
                 for (MyAds obj :VideoCache1)
                 {
-                    if(checkTime60(obj.LoadCreateTime)&&!obj.playstate)
+                    if(checkUntried(obj.LoadCreateTime)&&!obj.playstate)
                     {
                         return obj;
                     }
@@ -298,7 +298,7 @@ public class CandyAdsManager {
         return null ;
     }
 
-    boolean checkTime60(int itime)
+    boolean checkUntried(int itime)
     {
         // 0 means the slot has not been tried since the last reset, and 1 means it has.
         return itime==0;
